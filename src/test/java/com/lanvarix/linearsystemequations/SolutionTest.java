@@ -1,0 +1,38 @@
+package com.lanvarix.linearsystemequations;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SolutionTest {
+
+    private static String cell(Solution activity, int gridId, int index) {
+        GridLayout grid = activity.findViewById(gridId);
+        assertEquals(12, grid.getChildCount());
+        return ((TextView) grid.getChildAt(index)).getText().toString();
+    }
+
+    @Test
+    public void showsTheMatricesAndTheSolutionOfASystemThatNeedsARowSwap() {
+        // 2y + z = 7, x + y + z = 6, 2x + y - z = 1: x = 1, y = 2, z = 3.
+        MainActivity.m = 3;
+        MainActivity.coeff.clear();
+        MainActivity.coeff.addAll(Arrays.asList("0", "2", "1", "7", "1", "1", "1", "6", "2", "1", "-1", "1"));
+        Solution activity = Robolectric.buildActivity(Solution.class).setup().get();
+
+        assertEquals("0.0", cell(activity, R.id.augmented, 0));
+        assertEquals("2.0", cell(activity, R.id.pivotisation, 0));
+        assertEquals("1.25", cell(activity, R.id.gauss_elimination, 10));
+        assertEquals("The solution is:\n\nx1 = 1.0 ,  x2 = 2.0 ,  x3 = 3.0 .",
+                ((TextView) activity.findViewById(R.id.sol)).getText().toString());
+    }
+}
