@@ -149,7 +149,7 @@ public class Solution extends AppCompatActivity {
 
         for (int i = 0; i < n; i++) {
             for (int k1 = i + 1; k1 < n; k1++) {
-                if (a[i][i] < a[k1][i]) {
+                if (Math.abs(a[i][i]) < Math.abs(a[k1][i])) {
                     for (int j = 0; j <= n; j++) {
                         double temp = a[i][j];
                         a[i][j] = a[k1][j];

@@ -1,5 +1,6 @@
 package com.lanvarix.linearsystemequations;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.GridLayout;
@@ -34,5 +35,21 @@ public class SolutionTest {
         assertEquals("1.25", cell(activity, R.id.gauss_elimination, 10));
         assertEquals("The solution is:\n\nx1 = 1.0 ,  x2 = 2.0 ,  x3 = 3.0 .",
                 ((TextView) activity.findViewById(R.id.sol)).getText().toString());
+    }
+
+    @Test
+    public void gaussEliminationSwapsInTheLargerMagnitudeBeforeAZeroPivot() {
+        // y = 1, -x + y = 0: x = 1, y = 1.
+        MainActivity.m = 2;
+        double[][] a = {{0, 1, 1}, {-1, 1, 0}};
+        assertArrayEquals(new double[] {1, 1}, new Solution().gaussElimination(2, a), 0);
+    }
+
+    @Test
+    public void roundUsesTheDecimalTextAndKeepsSignsInfinitiesAndNaN() {
+        assertEquals(2.68, Solution.round(2.675, 2), 0);
+        assertEquals(Double.doubleToLongBits(-0.0), Double.doubleToLongBits(Solution.round(-0.00001, 4)));
+        assertEquals(Double.POSITIVE_INFINITY, Solution.round(Double.POSITIVE_INFINITY, 4), 0);
+        assertEquals(Double.NaN, Solution.round(Double.NaN, 4), 0);
     }
 }
