@@ -91,10 +91,19 @@ public class Solution extends AppCompatActivity {
 
         printMatrix(pivot2,matrix,MainActivity.m,MainActivity.m+1);
         for (int i=0;i<MainActivity.m-1;i++) {
+            // Elimination changes the lower rows, so row i is swapped again with any lower row
+            // that now has a larger |entry| in column i.
+            for (int k1 = i + 1; k1 < MainActivity.m; k1++) {
+                if (Math.abs(matrix[i][i]) < Math.abs(matrix[k1][i])) {
+                    double[] temp = matrix[i];
+                    matrix[i] = matrix[k1];
+                    matrix[k1] = temp;
+                }
+            }
             for (int k1=i+1;k1<MainActivity.m;k1++)
             {
-                // Multiplier that clears matrix[k1][i]. A zero pivot makes t infinite or NaN, and
-                // that carries through to the solution.
+                // Multiplier that clears matrix[k1][i]. A zero pivot, left only when the system is
+                // singular, makes t infinite or NaN, and that carries through to the solution.
                 double t=matrix[k1][i]/matrix[i][i];
                 for (int j=0; j<=MainActivity.m; j++) {
                     matrix[k1][j]=matrix[k1][j]-t*matrix[i][j];
@@ -160,6 +169,13 @@ public class Solution extends AppCompatActivity {
         }
 
         for (int i=0;i<n-1;i++) {
+            for (int k1 = i + 1; k1 < n; k1++) {
+                if (Math.abs(a[i][i]) < Math.abs(a[k1][i])) {
+                    double[] temp = a[i];
+                    a[i] = a[k1];
+                    a[k1] = temp;
+                }
+            }
             for (int k1=i+1;k1<n;k1++) {
                 double t=a[k1][i]/a[i][i];
                 for (int j=0; j<=n; j++) {

@@ -35,6 +35,13 @@ public class SolutionTest {
         assertEquals("1.25", cell(activity, R.id.gauss_elimination, 10));
         assertEquals("The solution is:\n\nx1 = 1.0 ,  x2 = 2.0 ,  x3 = 3.0 .",
                 ((TextView) activity.findViewById(R.id.sol)).getText().toString());
+
+        // 2x + 2y + z = 5, x + y + 3z = 5, x + z = 2: the second pivot is 0 only after elimination.
+        MainActivity.coeff.clear();
+        MainActivity.coeff.addAll(Arrays.asList("2", "2", "1", "5", "1", "1", "3", "5", "1", "0", "1", "2"));
+        activity = Robolectric.buildActivity(Solution.class).setup().get();
+        assertEquals("The solution is:\n\nx1 = 1.0 ,  x2 = 1.0 ,  x3 = 1.0 .",
+                ((TextView) activity.findViewById(R.id.sol)).getText().toString());
     }
 
     @Test
@@ -43,6 +50,11 @@ public class SolutionTest {
         MainActivity.m = 2;
         double[][] a = {{0, 1, 1}, {-1, 1, 0}};
         assertArrayEquals(new double[] {1, 1}, new Solution().gaussElimination(2, a), 0);
+
+        // The second pivot is 0 only after the first column is eliminated: x = y = z = 1.
+        MainActivity.m = 3;
+        double[][] b = {{2, 2, 1, 5}, {1, 1, 3, 5}, {1, 0, 1, 2}};
+        assertArrayEquals(new double[] {1, 1, 1}, new Solution().gaussElimination(3, b), 1e-12);
     }
 
     @Test
