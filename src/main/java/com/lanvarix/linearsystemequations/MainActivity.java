@@ -178,14 +178,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int total_flag=0;
-                // Keeps going past the first empty box so that every empty box shakes, not just
-                // the first.
+                // Keeps going past the first box without a digit (blank, or only "-" or ".") so
+                // that every such box shakes, not just the first.
                 for(int i=0;i<Math.pow(m,2)+m;i++)
                 {//to check whether the edit text boxes are filled with numbers or not.
                     int flag=0;
                     coefficient_edit=(EditText)findViewById(i);
 
-                    if(coefficient_edit.getText().toString()!=null && !coefficient_edit.getText().toString().trim().equals(""))
+                    if(coefficient_edit.getText().toString()!=null && coefficient_edit.getText().toString().matches(".*\\d.*"))
                     {
                         flag=1;
                         total_flag=total_flag+flag;
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                         YoYo.with(Techniques.Tada).duration(700).repeat(1).playOn(coefficient_edit);
                     }
                 }
-                // The count reaches m*m+m only when no box was blank.
+                // The count reaches m*m+m only when every box holds a number.
                 if(total_flag==(Math.pow(m,2)+m))
                 {
                     for(int i=0;i<Math.pow(m,2)+m;i++)

@@ -97,6 +97,12 @@ public class MainActivityTest {
         assertEquals("Please enter all coefficients", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        for (String noNumber : new String[] {"-", "."}) {
+            ((EditText) activity.findViewById(5)).setText(noNumber);
+            lastChildOfMainLayout().performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+
         ((EditText) activity.findViewById(5)).setText(values[5]);
         lastChildOfMainLayout().performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
