@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                         submit_coeff.setLayoutParams(relativeParams);
                         submit_coeff.setText("Calculate");
                         submit_coeff.setTextSize(20);
-                        submit_coeff.setFocusBackgroundColor(R.color.colorPrimaryDark);
+                        submit_coeff.setFocusBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
                         submit_coeff.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                         submit_coeff.setPadding(30, 15, 30, 15);
                         submit_coeff.setBorderColor(Color.parseColor("#FFFFFF"));
