@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
         // One button is made here and kept for the life of the activity, so the listener set below
         // survives each time the grid is rebuilt.
         submit_coeff=new FancyButton(this);
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             Explode explode = new Explode();
             getWindow().setExitTransition(explode);
             getWindow().setAllowEnterTransitionOverlap(true);
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
                         coeff.add(i,coefficient_edit.getText().toString());
                     }
                     Intent intent=new Intent(MainActivity.this,Solution.class);
-                    if (Build.VERSION.SDK_INT>=21)
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(MainActivity.this).toBundle());
                     else
                         startActivity(intent);

@@ -42,7 +42,7 @@ public class Solution extends AppCompatActivity {
         ge1=(GridLayout)findViewById(R.id.gauss_elimination);
         aug1=(GridLayout)findViewById(R.id.augmented);
         sol2=(TextView)findViewById(R.id.sol);
-        if (Build.VERSION.SDK_INT>=21)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             Fade fade=new Fade();
             getWindow().setExitTransition(fade);
