@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        relativeLayout=(RelativeLayout)findViewById(R.id.activity_main);
-        n=(EditText)findViewById(R.id.n);
+        relativeLayout=findViewById(R.id.activity_main);
+        n=findViewById(R.id.n);
         submit_n=findViewById(R.id.btn_submit_n);
         // One button is made here and kept for the life of the activity, so the listener set below
         // survives each time the grid is rebuilt.
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else {
                         m = Integer.parseInt(n.getText().toString());
-                        gridLayout = (GridLayout) findViewById(R.id.grid);//Get the grid layout
+                        gridLayout = findViewById(R.id.grid);//Get the grid layout
                         gridLayout.removeAllViews();//To remove any previous elements
                         // The same button instance is added again below, and a view that still has
                         // a parent cannot be added a second time.
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
                 for(int i=0;i<Math.pow(m,2)+m;i++)
                 {//to check whether the edit text boxes are filled with numbers or not.
                     int flag=0;
-                    coefficient_edit=(EditText)findViewById(i);
+                    coefficient_edit=findViewById(i);
 
                     if(coefficient_edit.getText().toString()!=null && coefficient_edit.getText().toString().matches(".*\\d.*"))
                     {
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                 {
                     for(int i=0;i<Math.pow(m,2)+m;i++)
                     {
-                        coefficient_edit=(EditText)findViewById(i);
+                        coefficient_edit=findViewById(i);
                         // The index equals the box id, so the list holds the values in row order
                         // with m+1 per row.
                         coeff.add(i,coefficient_edit.getText().toString());

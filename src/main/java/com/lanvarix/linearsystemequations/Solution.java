@@ -38,10 +38,10 @@ public class Solution extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solution);
-        pivot2=(GridLayout)findViewById(R.id.pivotisation);
-        ge1=(GridLayout)findViewById(R.id.gauss_elimination);
-        aug1=(GridLayout)findViewById(R.id.augmented);
-        sol2=(TextView)findViewById(R.id.sol);
+        pivot2=findViewById(R.id.pivotisation);
+        ge1=findViewById(R.id.gauss_elimination);
+        aug1=findViewById(R.id.augmented);
+        sol2=findViewById(R.id.sol);
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             Fade fade=new Fade();
