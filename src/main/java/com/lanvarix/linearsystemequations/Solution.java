@@ -211,7 +211,7 @@ public class Solution extends AppCompatActivity {
             bd = bd.setScale(decimalPlace, roundingMethod);
             r = bd.doubleValue();
 
-            if (r == 0.0) {
+            if (r == POSITIVE_ZERO) {
                 // a zero result keeps the sign of the input
                 r = d * POSITIVE_ZERO;
             }
